@@ -1,0 +1,7 @@
+/* Stand-in for the Google Mobile Ads service, which is not served here: it loads no ad. */
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+    public void onAdLoaded() {
+    }
+}
