@@ -484,7 +484,7 @@ public class MainPage extends Activity implements RewardedVideoAdListener {
         QuesLevel[4] = "V LEVEL";
         QuesLevel[5] = "VI LEVEL";
         QuesLevel[6] = "VII LEVEL";
-        QuesLevel[7] = "VII LEVEL";
+        QuesLevel[7] = "VIII LEVEL";
         QuesLevel[8] = "IX LEVEL";
         QuesLevel[9] = "X LEVEL";
         QuesLevel[10] = "XI LEVEL";
