@@ -67,6 +67,9 @@ public class MainActivity extends Activity {
         // placeholder row with Id 0.
         CreateDatabase();
 
+        jobDispatcher = new FirebaseJobDispatcher(new GooglePlayDriver(this));
+        jobDispatcher.mustSchedule(jobDispatcher.newJobBuilder().setService(MyKidsKBCService.class).setTag(Job_Tag).build());
+
         boolean blnNetwork = clsUtility.isNetworkAvailable(MainActivity.this);
         if (blnNetwork == true) {
 

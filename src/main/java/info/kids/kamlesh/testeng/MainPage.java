@@ -592,10 +592,11 @@ public class MainPage extends Activity implements RewardedVideoAdListener {
 
 
         // The crore labels are not numbers, so they are handled here before parseInt. When either
-        // side is one of them, the new score is written, except "1 Crore" over a stored "7 Crore".
+        // side is one of them, the new score is written unless the stored one is as high: nothing
+        // replaces "7 Crore", and only "7 Crore" replaces "1 Crore".
         if (strScore.equalsIgnoreCase("1 Crore") || strScore.equalsIgnoreCase("7 Crore") || chkScore.equalsIgnoreCase("1 Crore") || chkScore.equalsIgnoreCase("7 Crore")) {
-            if (strScore.equalsIgnoreCase("1 Crore") && chkScore.equalsIgnoreCase("7 Crore")) {
-                // a lower score never replaces "7 Crore"
+            if (chkScore.equalsIgnoreCase("7 Crore") || (chkScore.equalsIgnoreCase("1 Crore") && !strScore.equalsIgnoreCase("7 Crore"))) {
+                // a lower score never replaces a crore label
             } else {
                 db.execSQL("update tblScore set Score=? where Category=? ", new Object[]{strScore, String.valueOf(strType)});
             }
