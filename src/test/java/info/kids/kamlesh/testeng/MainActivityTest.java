@@ -51,4 +51,72 @@ public class MainActivityTest {
         assertEquals("0", TestHost.score("MEDIUM"));
         assertEquals("0", TestHost.score("HARD"));
     }
+
+    @Test
+    public void startFetchesTheQuestionsAfterTheLocalMaximumOnlyWhenOnline() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        TestHost.launch();
+        TestHost.idle(5);
+        assertEquals(0, TestHost.count("select * from Ques where Id > 0"));
+
+        TestHost.db().execSQL("insert into Ques(Id) values(17)");
+        shadowOf(cm).setActiveNetworkInfo(online);
+        TestHost.launch();
+        TestHost.idle(2);
+        TestHost.idleUntil(() -> TestHost.count("select * from Ques") == 5);
+        assertEquals(4, TestHost.count("select * from Ques where Id > 17"));
+    }
+
+    @Test
+    public void markerReplyAndFailedRequestInsertNothing() {
+        MainActivity activity = TestHost.launch();
+        String marker = activity.GetUrlData("http://quizdata.example/ques/Ques.ashx?MId=x");
+        assertTrue(marker.contains("Abc123ErrorXyz123"));
+        activity.AddData(marker);
+        assertEquals("", activity.GetUrlData("http://quizdata.example/ques/Missing.ashx"));
+        assertEquals(0, TestHost.count("select * from Ques"));
+    }
+
+    @Test
+    public void scheduledJobFetchesAllQuestionsAndStops() {
+        TestHost.launch();
+        Intent scheduled = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(MyKidsKBCService.class.getName(), scheduled.getComponent().getClassName());
+        ServiceController<MyKidsKBCService> job = Robolectric.buildService(MyKidsKBCService.class, scheduled);
+        job.create().startCommand(0, 1);
+        TestHost.idleUntil(() -> shadowOf(job.get()).isStoppedBySelf());
+        assertEquals(TestHost.QUESTIONS, TestHost.count("select * from Ques"));
+    }
+
+    @Test
+    public void shareOpensAChooserAroundPlainText() {
+        MainActivity activity = TestHost.launch();
+        activity.findViewById(R.id.btnShare).performClick();
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertEquals("Share via", chooser.getStringExtra(Intent.EXTRA_TITLE));
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("text/plain", send.getType());
+        assertEquals("KBC Kids Quiz", send.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("install"));
+    }
+
+    @Test
+    public void backAsksBeforeExit() {
+        MainActivity activity = TestHost.launch();
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        TestHost.idle(1);
+        assertFalse(dialog.isShowing());
+        assertFalse(activity.isFinishing());
+
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestHost.idle(1);
+        assertTrue(activity.isFinishing());
+    }
 }
