@@ -83,13 +83,13 @@ final class TestHost {
     }
 
     static int count(String sql, String... args) {
-        try (Cursor c = db().rawQuery(sql, args)) {
+        try (SQLiteDatabase db = db(); Cursor c = db.rawQuery(sql, args)) {
             return c.getCount();
         }
     }
 
     static String score(String category) {
-        try (Cursor c = db().rawQuery("select Score from tblScore where Category=?", new String[]{category})) {
+        try (SQLiteDatabase db = db(); Cursor c = db.rawQuery("select Score from tblScore where Category=?", new String[]{category})) {
             c.moveToFirst();
             return c.getString(0);
         }
