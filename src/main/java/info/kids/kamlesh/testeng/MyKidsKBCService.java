@@ -1,5 +1,6 @@
 package info.kids.kamlesh.testeng;
 
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.AsyncTask;
 import android.util.Log;
@@ -58,8 +59,12 @@ public class MyKidsKBCService extends JobService {
         {
             // jobFinished() is called from onPostExecute
 
-            AddData(GetUrlData("http://quizdata.example/ques/Ques.ashx?MId=0"));
-            // This always sends MId=0, unlike MainActivity, which sends the local maximum Id.
+            // Like MainActivity, this sends the local maximum Id (0 for an empty table), so only
+            // newer questions come back and stored ones are not inserted again.
+            db = openOrCreateDatabase("KBCKIDS.db", MODE_PRIVATE, null);
+            long Id = DatabaseUtils.longForQuery(db, "select MAX(Id) from Ques", null);
+            db.close();
+            AddData(GetUrlData("http://quizdata.example/ques/Ques.ashx?MId=" + Id));
             return "";
         }
     }

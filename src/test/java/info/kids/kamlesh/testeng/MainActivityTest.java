@@ -80,14 +80,16 @@ public class MainActivityTest {
     }
 
     @Test
-    public void scheduledJobFetchesAllQuestionsAndStops() {
+    public void scheduledJobFetchesTheNewQuestionsAndStops() {
         TestHost.launch();
         Intent scheduled = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(MyKidsKBCService.class.getName(), scheduled.getComponent().getClassName());
-        ServiceController<MyKidsKBCService> job = Robolectric.buildService(MyKidsKBCService.class, scheduled);
-        job.create().startCommand(0, 1);
-        TestHost.idleUntil(() -> shadowOf(job.get()).isStoppedBySelf());
-        assertEquals(TestHost.QUESTIONS, TestHost.count("select * from Ques"));
+        for (int run = 0; run < 2; run++) {
+            ServiceController<MyKidsKBCService> job = Robolectric.buildService(MyKidsKBCService.class, scheduled);
+            job.create().startCommand(0, 1);
+            TestHost.idleUntil(() -> shadowOf(job.get()).isStoppedBySelf());
+            assertEquals(TestHost.QUESTIONS, TestHost.count("select * from Ques"));
+        }
     }
 
     @Test
