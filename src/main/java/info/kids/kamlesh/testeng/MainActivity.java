@@ -84,6 +84,7 @@ public class MainActivity extends Activity {
                 Id = Integer.parseInt(c.getString(c.getColumnIndex("Id")));
                 Log.e("Id : ", "" + Id);
             }
+            c.close();
             //----Get Max Id end------------------------
 
             db.execSQL("delete from Ques where Id='0' ");
@@ -269,6 +270,7 @@ public class MainActivity extends Activity {
 
         Cursor cnt1 = db.rawQuery("select Score from tblScore", null);
         int cnty = cnt1.getCount();
+        cnt1.close();
 
         // Score rows are seeded only into an empty table, so saved scores survive restarts.
         if (cnty == 0) {

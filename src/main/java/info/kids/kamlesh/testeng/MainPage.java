@@ -533,6 +533,7 @@ public class MainPage extends Activity implements RewardedVideoAdListener {
 
             }
         }
+        c.close();
         // Re-enabling here undoes Disable and any lifeline that turned off two options.
         Enable(txtOption2, txtOption1, txtOption3, txtOption4);
         llVisibleTrue();
@@ -580,6 +581,7 @@ public class MainPage extends Activity implements RewardedVideoAdListener {
         if (quesPos == 15) {
         }
         String chkScore = "0";
+        db.close();
         db = openOrCreateDatabase("KBCKIDS.db", Context.MODE_PRIVATE, null);
         strquery = "select Score from tblScore where  Category=? ";
         c = db.rawQuery(strquery, new String[]{String.valueOf(strType)});
@@ -589,6 +591,7 @@ public class MainPage extends Activity implements RewardedVideoAdListener {
             c.moveToFirst();
             chkScore = (c.getString(c.getColumnIndex("Score")));
         }
+        c.close();
 
 
         // The crore labels are not numbers, so they are handled here before parseInt. When either
