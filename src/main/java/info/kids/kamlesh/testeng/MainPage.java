@@ -110,6 +110,7 @@ public class MainPage extends Activity implements RewardedVideoAdListener {
                     if (quesPos == 15) {
                         Toast.makeText(getApplicationContext(), "Congratulation ! You won 7 Crore Rs. ", Toast.LENGTH_LONG).show();
                         insertData(MainCat, "7 Crore");
+                        Disable(txtOption2, txtOption1, txtOption3, txtOption4);
                         new Handler().postDelayed(new Runnable() {
                             public void run() {
                                 {
@@ -154,6 +155,7 @@ public class MainPage extends Activity implements RewardedVideoAdListener {
                     if (quesPos == 15) {
                         Toast.makeText(getApplicationContext(), "Congratulation ! You won 7 Crore Rs. ", Toast.LENGTH_LONG).show();
                         insertData(MainCat, "7 Crore");
+                        Disable(txtOption2, txtOption1, txtOption3, txtOption4);
                         new Handler().postDelayed(new Runnable() {
                             public void run() {
                                 {
@@ -188,6 +190,7 @@ public class MainPage extends Activity implements RewardedVideoAdListener {
                     if (quesPos == 15) {
                         Toast.makeText(getApplicationContext(), "Congratulation ! You won 7 Crore Rs. ", Toast.LENGTH_LONG).show();
                         insertData(MainCat, "7 Crore");
+                        Disable(txtOption2, txtOption1, txtOption3, txtOption4);
                         new Handler().postDelayed(new Runnable() {
                             public void run() {
                                 {
@@ -222,6 +225,7 @@ public class MainPage extends Activity implements RewardedVideoAdListener {
                     if (quesPos == 15) {
                         Toast.makeText(getApplicationContext(), "Congratulation ! You won 7 Crore Rs. ", Toast.LENGTH_LONG).show();
                         insertData(MainCat, "7 Crore");
+                        Disable(txtOption2, txtOption1, txtOption3, txtOption4);
                         new Handler().postDelayed(new Runnable() {
                             public void run() {
                                 {
