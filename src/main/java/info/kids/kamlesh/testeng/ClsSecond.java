@@ -16,6 +16,7 @@ import android.widget.Button;
 public class ClsSecond extends Activity {
 
     Button btnEasy,btnMedium,btnHard,btnScore;
+    MediaPlayer playwrong, playright;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -34,7 +35,7 @@ public class ClsSecond extends Activity {
         //--------Button Easy Start------------------------------
         btnEasy = (Button) findViewById(R.id.btnEasy);
 
-        MediaPlayer.create(this, R.raw.wrong);
+        playwrong = MediaPlayer.create(this, R.raw.wrong);
         btnEasy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -51,7 +52,7 @@ public class ClsSecond extends Activity {
         //--------Button Medium Start------------------------------
         btnMedium = (Button) findViewById(R.id.btnMedium);
 
-        MediaPlayer.create(this, R.raw.right2);
+        playright = MediaPlayer.create(this, R.raw.right2);
         btnMedium.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -90,6 +91,13 @@ public class ClsSecond extends Activity {
             }
         });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        playwrong.release();
+        playright.release();
     }
 
 }

@@ -52,6 +52,7 @@ public class MainPage extends Activity implements RewardedVideoAdListener {
     String strquery = "";
     Cursor c = null;
     Button btnFifty, btnFifty2, btnFifty3, btnRight, btnWrong;
+    MediaPlayer player, playwrong, playright;
     private String TAG = MainPage.class.getSimpleName();
 
     private InterstitialAd mInterstitialAd;
@@ -94,11 +95,10 @@ public class MainPage extends Activity implements RewardedVideoAdListener {
         TextView tb = (TextView) ll_Level.getChildAt(quesPosLevel);
         tb.setBackgroundResource(R.drawable.roundedlevel);
         BindQues("" + QuesLevel[quesPos]);
-        MediaPlayer player;
         player = MediaPlayer.create(MainPage.this, R.raw.wrong);
         player.setLooping(true);
-        MediaPlayer playwrong = MediaPlayer.create(MainPage.this, R.raw.wrong);
-        final MediaPlayer playright = MediaPlayer.create(MainPage.this, R.raw.clapping);
+        playwrong = MediaPlayer.create(MainPage.this, R.raw.wrong);
+        playright = MediaPlayer.create(MainPage.this, R.raw.clapping);
         txtOption1.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 if (txtOption1.getText().toString().equalsIgnoreCase(Answer)) {
@@ -290,6 +290,14 @@ public class MainPage extends Activity implements RewardedVideoAdListener {
                 }
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        player.release();
+        playwrong.release();
+        playright.release();
     }
 
     /**
