@@ -53,6 +53,8 @@ public class MainPage extends Activity implements RewardedVideoAdListener {
     Cursor c = null;
     Button btnFifty, btnFifty2, btnFifty3, btnRight, btnWrong;
     MediaPlayer player, playwrong, playright;
+    /** Runs the delayed steps between questions, so that Replay can drop the pending ones. */
+    Handler handler = new Handler();
     private String TAG = MainPage.class.getSimpleName();
 
     private InterstitialAd mInterstitialAd;
@@ -366,7 +368,7 @@ public class MainPage extends Activity implements RewardedVideoAdListener {
      * treated as a restart.
      */
     public void waitFun(final String pos, final int intpos, final String status, int tm) {
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             public void run() {
                 {
 
@@ -401,7 +403,7 @@ public class MainPage extends Activity implements RewardedVideoAdListener {
      * lifelines, since the game starts over.
      */
     public void waitWrong(final TextView opt, final TextView opt2, final TextView opt3) {
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             public void run() {
                 {
                     if (opt.getText().toString().equalsIgnoreCase(Answer)) {
@@ -441,7 +443,7 @@ public class MainPage extends Activity implements RewardedVideoAdListener {
     }
 
     public void llVisibleFalse(final String status) {
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             public void run() {
                 {
                     ll_Option.setVisibility(android.view.View.INVISIBLE);
@@ -473,7 +475,7 @@ public class MainPage extends Activity implements RewardedVideoAdListener {
         } else if (quesPos == 15) {
             FullAds();
         }
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             public void run() {
                 {   int tm = 1000;
                     if (status.equals("right")) {
@@ -645,6 +647,9 @@ public class MainPage extends Activity implements RewardedVideoAdListener {
             public void onClick(DialogInterface dialog, int which) {
                 {
                     quesPos = 0;
+                    // Steps still pending from the last answer would otherwise run after this
+                    // restart and read its reset ladder.
+                    handler.removeCallbacksAndMessages(null);
                     // The status "" is not "right", so waitFun resets the ladder to rung 15 and
                     // shows a level-0 question after 1000 ms. With quesPos at 0, waitTwo shows no
                     // ad.

@@ -188,6 +188,13 @@ public class MainPageTest {
         assertEquals("0", price());
         assertEquals(R.drawable.roundedlevel, rung(15));
         assertEquals(R.drawable.roundedlevelblank, rung(14));
+        answer(true);
+        TestHost.idle(1);
+        pressBackAndChoose(DialogInterface.BUTTON_NEGATIVE);
+        TestHost.idle(7);
+        assertEquals("I LEVEL", shown("Category"));
+        assertEquals(R.drawable.roundedlevel, rung(15));
+        assertEquals(View.VISIBLE, page.findViewById(R.id.ll_Ques).getVisibility());
         assertFalse(page.isFinishing());
         pressBackAndChoose(DialogInterface.BUTTON_POSITIVE);
         assertTrue(page.isFinishing());
