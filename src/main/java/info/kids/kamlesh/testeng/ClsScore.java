@@ -30,8 +30,8 @@ public class ClsScore extends Activity {
 
         setContentView(R.layout.activity_score);
 
-        txtHead = (TextView) findViewById(R.id.txtHead);
-        txtScore = (TextView) findViewById(R.id.txtScore);
+        txtHead = findViewById(R.id.txtHead);
+        txtScore = findViewById(R.id.txtScore);
 
         if ("COMP".equals(getIntent().getStringExtra("ScrStatus"))) {
             txtHead.setText("Congratulation ! You won 7 Crore Rs.");

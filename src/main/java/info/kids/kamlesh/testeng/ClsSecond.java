@@ -33,7 +33,7 @@ public class ClsSecond extends Activity {
 
 
         //--------Button Easy Start------------------------------
-        btnEasy = (Button) findViewById(R.id.btnEasy);
+        btnEasy = findViewById(R.id.btnEasy);
 
         playwrong = MediaPlayer.create(this, R.raw.wrong);
         btnEasy.setOnClickListener(new View.OnClickListener() {
@@ -50,7 +50,7 @@ public class ClsSecond extends Activity {
         });
 
         //--------Button Medium Start------------------------------
-        btnMedium = (Button) findViewById(R.id.btnMedium);
+        btnMedium = findViewById(R.id.btnMedium);
 
         playright = MediaPlayer.create(this, R.raw.right2);
         btnMedium.setOnClickListener(new View.OnClickListener() {
@@ -65,7 +65,7 @@ public class ClsSecond extends Activity {
         });
 
         //--------Button Hard------------------------------
-        btnHard = (Button) findViewById(R.id.btnHard);
+        btnHard = findViewById(R.id.btnHard);
         btnHard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -78,7 +78,7 @@ public class ClsSecond extends Activity {
         });
 
         //--------Button Score------------------------------
-        btnScore=(Button)findViewById(R.id.btnScore);
+        btnScore = findViewById(R.id.btnScore);
         btnScore.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -110,7 +110,7 @@ public class MainActivity extends Activity {
         //-----------------------------------------------
 
         //--------Button Easy Start------------------------------
-        btnEasy = (ImageView) findViewById(R.id.btnEasy);
+        btnEasy = findViewById(R.id.btnEasy);
         btnEasy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -125,7 +125,7 @@ public class MainActivity extends Activity {
         });
 
         //--------Button Share Start------------------------------
-        btnShare = (ImageView) findViewById(R.id.btnShare);
+        btnShare = findViewById(R.id.btnShare);
         btnShare.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -77,22 +77,22 @@ public class MainPage extends Activity implements RewardedVideoAdListener {
         // selects the tblScore row that gets the score.
         MainCat = i.getExtras().getString("myStatus");
 
-        txtOption1 = (TextView) findViewById(R.id.txtOption1);
-        txtOption2 = (TextView) findViewById(R.id.txtOption2);
-        txtOption3 = (TextView) findViewById(R.id.txtOption3);
-        txtOption4 = (TextView) findViewById(R.id.txtOption4);
-        textQues = (TextView) findViewById(R.id.textQues);
-        ll_Ques = (LinearLayout) findViewById(R.id.ll_Ques);
-        ll_Option = (LinearLayout) findViewById(R.id.ll_Option);
-        btnFifty = (Button) findViewById(R.id.btnFifty);
-        btnFifty2 = (Button) findViewById(R.id.btnFifty2);
-        btnFifty3 = (Button) findViewById(R.id.btnFifty3);
+        txtOption1 = findViewById(R.id.txtOption1);
+        txtOption2 = findViewById(R.id.txtOption2);
+        txtOption3 = findViewById(R.id.txtOption3);
+        txtOption4 = findViewById(R.id.txtOption4);
+        textQues = findViewById(R.id.textQues);
+        ll_Ques = findViewById(R.id.ll_Ques);
+        ll_Option = findViewById(R.id.ll_Option);
+        btnFifty = findViewById(R.id.btnFifty);
+        btnFifty2 = findViewById(R.id.btnFifty2);
+        btnFifty3 = findViewById(R.id.btnFifty3);
         init();
 
         AdLoaded();
 
         FiftFiftyONOFF();
-        LinearLayout ll_Level = (LinearLayout) findViewById(R.id.ll_Level);
+        LinearLayout ll_Level = findViewById(R.id.ll_Level);
         // Child 15 of ll_Level is the bottom rung, the one played first.
         TextView tb = (TextView) ll_Level.getChildAt(quesPosLevel);
         tb.setBackgroundResource(R.drawable.roundedlevel);
@@ -374,7 +374,7 @@ public class MainPage extends Activity implements RewardedVideoAdListener {
 
                     BindQues(pos);
 
-                    LinearLayout ll_Level = (LinearLayout) findViewById(R.id.ll_Level);
+                    LinearLayout ll_Level = findViewById(R.id.ll_Level);
                     if (status.equalsIgnoreCase("right")) {
                         TextView textView = (TextView) ll_Level.getChildAt(intpos);
                         TextView textViewblank = (TextView) ll_Level.getChildAt(intpos + 1);
@@ -574,8 +574,8 @@ public class MainPage extends Activity implements RewardedVideoAdListener {
      * cleared. The first right answer reads child 15 and leaves quesPosLevel at 14.
      */
     public void BindAmt(int PosLevel) {
-        textPrice = (TextView) findViewById(R.id.textPrice);
-        LinearLayout ll_Level = (LinearLayout) findViewById(R.id.ll_Level);
+        textPrice = findViewById(R.id.textPrice);
+        LinearLayout ll_Level = findViewById(R.id.ll_Level);
         TextView tb = (TextView) ll_Level.getChildAt(PosLevel);
         quesPosLevel--;
         textPrice.setText(tb.getText());
