@@ -70,16 +70,14 @@ public class MainActivity extends Activity {
         jobDispatcher = new FirebaseJobDispatcher(new GooglePlayDriver(this));
         jobDispatcher.mustSchedule(jobDispatcher.newJobBuilder().setService(MyKidsKBCService.class).setTag(Job_Tag).build());
 
-        boolean blnNetwork = clsUtility.isNetworkAvailable(MainActivity.this);
-        if (blnNetwork == true) {
+        if (clsUtility.isNetworkAvailable(MainActivity.this)) {
 
             //----Get Max Id start------------------------
             Cursor c = db.rawQuery("select MAX(Id) as Id from Ques", null);
 
             // An aggregate query always returns exactly one row. The placeholder row keeps MAX(Id)
             // from being NULL, which Integer.parseInt could not handle.
-            int icnt1 = c.getCount();
-            if (icnt1 > 0) {
+            if (c.getCount() > 0) {
                 c.moveToFirst();
                 Id = Integer.parseInt(c.getString(c.getColumnIndex("Id")));
                 Log.e("Id : ", "" + Id);
@@ -176,15 +174,12 @@ public class MainActivity extends Activity {
      */
     public String GetUrlData(String StrUrl) {
         String response = "";
-        URL url;
         try {
-
-            url = new URL(StrUrl);
+            URL url = new URL(StrUrl);
             HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
             urlConnection.setRequestMethod("GET");
 
-            int statusCode = urlConnection.getResponseCode();
-            if (statusCode == 200) {
+            if (urlConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 BufferedReader br = new BufferedReader(new InputStreamReader(urlConnection.getInputStream()));
                 String line;
                 while ((line = br.readLine()) != null) {
@@ -216,7 +211,7 @@ public class MainActivity extends Activity {
             // be a valid JSON array. Its first object carries the message under the marker key.
             if (strData.contains("Abc123ErrorXyz123")) {
                 JSONObject json2 = (JSONObject) json.get(0);
-                Log.e("SQL Query Error :", "" + json2.getString("Abc123ErrorXyz123"));
+                Log.e("SQL Query Error :", json2.getString("Abc123ErrorXyz123"));
             } else {
                 if (json.length() > 0) {
 
@@ -287,9 +282,9 @@ public class MainActivity extends Activity {
 
         String shareBody = "KBC Kids Quiz Game click here to install https://play.google.com/store/apps/details?id=info.kids.kamlesh.testeng ";
 
-        sharingIntent.putExtra(android.content.Intent.EXTRA_SUBJECT,
+        sharingIntent.putExtra(Intent.EXTRA_SUBJECT,
                 "KBC Kids Quiz");
-        sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, shareBody);
+        sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
         startActivity(Intent.createChooser(sharingIntent, "Share via"));
     }
 

@@ -28,8 +28,6 @@ import com.google.android.gms.ads.reward.RewardItem;
 import com.google.android.gms.ads.reward.RewardedVideoAd;
 import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 
-import java.util.Random;
-
 /**
  * Quiz screen for one category. Sixteen questions climb a prize ladder, a wrong answer drops back
  * to the first level, and three fifty-fifty lifelines unlock one after another.
@@ -96,7 +94,7 @@ public class MainPage extends Activity implements RewardedVideoAdListener {
         // Child 15 of ll_Level is the bottom rung, the one played first.
         TextView tb = (TextView) ll_Level.getChildAt(quesPosLevel);
         tb.setBackgroundResource(R.drawable.roundedlevel);
-        BindQues("" + QuesLevel[quesPos]);
+        BindQues(QuesLevel[quesPos]);
         player = MediaPlayer.create(MainPage.this, R.raw.wrong);
         player.setLooping(true);
         playwrong = MediaPlayer.create(MainPage.this, R.raw.wrong);
@@ -438,16 +436,16 @@ public class MainPage extends Activity implements RewardedVideoAdListener {
     }
 
     public void llVisibleTrue() {
-        ll_Option.setVisibility(android.view.View.VISIBLE);
-        ll_Ques.setVisibility(android.view.View.VISIBLE);
+        ll_Option.setVisibility(View.VISIBLE);
+        ll_Ques.setVisibility(View.VISIBLE);
     }
 
     public void llVisibleFalse(final String status) {
         handler.postDelayed(new Runnable() {
             public void run() {
                 {
-                    ll_Option.setVisibility(android.view.View.INVISIBLE);
-                    ll_Ques.setVisibility(android.view.View.INVISIBLE);
+                    ll_Option.setVisibility(View.INVISIBLE);
+                    ll_Ques.setVisibility(View.INVISIBLE);
                     waitTwo(status);
                 }
             }
@@ -511,17 +509,13 @@ public class MainPage extends Activity implements RewardedVideoAdListener {
 
 //Get Question From Database
     public void BindQues(String Level) {
-        Random rn;
-        rn = new Random();
-        strquery = "";
         // Picks one random question for this level and category, leaving out the Id kept in
         // temptbl for the same level.
         strquery = "select Id,Question,Category,Option_1,Option_2,Option_3,Option_4,Option_Right,MainCat from Ques where Category=?  and MainCat=? and Id not in(select Id from temptbl where Category=? and MainCat=?) ORDER BY RANDOM() LIMIT 1 ";
 
         // Level and MainCat are bound twice because the subquery repeats both filters.
-        c = db.rawQuery(strquery, new String[]{Level, String.valueOf(MainCat), Level, String.valueOf(MainCat)});
-        int count;
-        count = c.getCount();
+        c = db.rawQuery(strquery, new String[]{Level, MainCat, Level, MainCat});
+        int count = c.getCount();
         // With no row left, the previous question, options and Answer stay on screen. LIMIT 1
         // makes the loop run at most once.
         if (count > 0) {
@@ -539,11 +533,11 @@ public class MainPage extends Activity implements RewardedVideoAdListener {
                 txtOption4.setBackgroundResource(R.drawable.roundedmenu);
 
                 // Remember the shown question so it is not picked again for this level
-                db.delete("temptbl", " Category=? and MainCat=? ", new String[]{String.valueOf(c.getString(c.getColumnIndex("Category"))), String.valueOf(c.getString(c.getColumnIndex("MainCat")))});
+                db.delete("temptbl", " Category=? and MainCat=? ", new String[]{c.getString(c.getColumnIndex("Category")), c.getString(c.getColumnIndex("MainCat"))});
                 // The delete just above drops older rows for this level, so only the latest
                 // question is excluded. It cannot come twice in a row, but earlier ones can
                 // return.
-                db.execSQL("insert into temptbl(Id,Category,MainCat) values(?,?,?)", new Object[]{String.valueOf(c.getString(c.getColumnIndex("Id"))), String.valueOf(c.getString(c.getColumnIndex("Category"))), String.valueOf(c.getString(c.getColumnIndex("MainCat")))});
+                db.execSQL("insert into temptbl(Id,Category,MainCat) values(?,?,?)", new Object[]{c.getString(c.getColumnIndex("Id")), c.getString(c.getColumnIndex("Category")), c.getString(c.getColumnIndex("MainCat"))});
 
             }
         }
@@ -592,18 +586,15 @@ public class MainPage extends Activity implements RewardedVideoAdListener {
      * exists, and the update then changes no row.
      */
     public void insertData(String strType, String strScore) {
-        if (quesPos == 15) {
-        }
         String chkScore = "0";
         db.close();
         db = openOrCreateDatabase("KBCKIDS.db", Context.MODE_PRIVATE, null);
         strquery = "select Score from tblScore where  Category=? ";
-        c = db.rawQuery(strquery, new String[]{String.valueOf(strType)});
-        int count;
-        count = c.getCount();
+        c = db.rawQuery(strquery, new String[]{strType});
+        int count = c.getCount();
         if (count > 0) {
             c.moveToFirst();
-            chkScore = (c.getString(c.getColumnIndex("Score")));
+            chkScore = c.getString(c.getColumnIndex("Score"));
         }
         c.close();
 
@@ -615,10 +606,10 @@ public class MainPage extends Activity implements RewardedVideoAdListener {
             if (chkScore.equalsIgnoreCase("7 Crore") || (chkScore.equalsIgnoreCase("1 Crore") && !strScore.equalsIgnoreCase("7 Crore"))) {
                 // a lower score never replaces a crore label
             } else {
-                db.execSQL("update tblScore set Score=? where Category=? ", new Object[]{strScore, String.valueOf(strType)});
+                db.execSQL("update tblScore set Score=? where Category=? ", new Object[]{strScore, strType});
             }
         } else if (Integer.parseInt(strScore) > Integer.parseInt(chkScore)) {
-            db.execSQL("update tblScore set Score=? where Category=? ", new Object[]{strScore, String.valueOf(strType)});
+            db.execSQL("update tblScore set Score=? where Category=? ", new Object[]{strScore, strType});
         }
     }
 

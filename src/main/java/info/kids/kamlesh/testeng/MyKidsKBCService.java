@@ -75,15 +75,12 @@ public class MyKidsKBCService extends JobService {
      */
     public String GetUrlData(String StrUrl) {
         String response = "";
-        URL url;
         try {
-
-            url = new URL(StrUrl);
+            URL url = new URL(StrUrl);
             HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
             urlConnection.setRequestMethod("GET");
 
-            int statusCode = urlConnection.getResponseCode();
-            if (statusCode == 200) {
+            if (urlConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 BufferedReader br = new BufferedReader(new InputStreamReader(urlConnection.getInputStream()));
                 String line;
                 while ((line = br.readLine()) != null) {
@@ -112,7 +109,7 @@ public class MyKidsKBCService extends JobService {
             JSONArray json = new JSONArray(strData);
             if (strData.contains("Abc123ErrorXyz123")) {
                 JSONObject json2 = (JSONObject) json.get(0);
-                Log.e("SQL Query Error :", "" + json2.getString("Abc123ErrorXyz123"));
+                Log.e("SQL Query Error :", json2.getString("Abc123ErrorXyz123"));
             } else {
                 if (json.length() > 0) {
 
