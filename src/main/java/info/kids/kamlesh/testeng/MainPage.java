@@ -113,12 +113,10 @@ public class MainPage extends Activity implements RewardedVideoAdListener {
                         Disable(txtOption2, txtOption1, txtOption3, txtOption4);
                         new Handler().postDelayed(new Runnable() {
                             public void run() {
-                                {
-                                    Intent i = new Intent(getApplicationContext(), ClsScore.class);
-                                    finish();
-                                    i.putExtra("ScrStatus", "COMP");
-                                    startActivity(i);
-                                }
+                                Intent i = new Intent(getApplicationContext(), ClsScore.class);
+                                finish();
+                                i.putExtra("ScrStatus", "COMP");
+                                startActivity(i);
                             }
                         }, 3000);
                     } else {
@@ -158,12 +156,10 @@ public class MainPage extends Activity implements RewardedVideoAdListener {
                         Disable(txtOption2, txtOption1, txtOption3, txtOption4);
                         new Handler().postDelayed(new Runnable() {
                             public void run() {
-                                {
-                                    Intent i = new Intent(getApplicationContext(), ClsScore.class);
-                                    finish();
-                                    i.putExtra("ScrStatus", "COMP");
-                                    startActivity(i);
-                                }
+                                Intent i = new Intent(getApplicationContext(), ClsScore.class);
+                                finish();
+                                i.putExtra("ScrStatus", "COMP");
+                                startActivity(i);
                             }
                         }, 3000);
                     } else {
@@ -193,12 +189,10 @@ public class MainPage extends Activity implements RewardedVideoAdListener {
                         Disable(txtOption2, txtOption1, txtOption3, txtOption4);
                         new Handler().postDelayed(new Runnable() {
                             public void run() {
-                                {
-                                    Intent i = new Intent(getApplicationContext(), ClsScore.class);
-                                    finish();
-                                    i.putExtra("ScrStatus", "COMP");
-                                    startActivity(i);
-                                }
+                                Intent i = new Intent(getApplicationContext(), ClsScore.class);
+                                finish();
+                                i.putExtra("ScrStatus", "COMP");
+                                startActivity(i);
                             }
                         }, 3000);
                     } else {
@@ -228,12 +222,10 @@ public class MainPage extends Activity implements RewardedVideoAdListener {
                         Disable(txtOption2, txtOption1, txtOption3, txtOption4);
                         new Handler().postDelayed(new Runnable() {
                             public void run() {
-                                {
-                                    Intent i = new Intent(getApplicationContext(), ClsScore.class);
-                                    finish();
-                                    i.putExtra("ScrStatus", "COMP");
-                                    startActivity(i);
-                                }
+                                Intent i = new Intent(getApplicationContext(), ClsScore.class);
+                                finish();
+                                i.putExtra("ScrStatus", "COMP");
+                                startActivity(i);
                             }
                         }, 3000);
                     } else {
@@ -368,28 +360,26 @@ public class MainPage extends Activity implements RewardedVideoAdListener {
     public void waitFun(final String pos, final int intpos, final String status, int tm) {
         handler.postDelayed(new Runnable() {
             public void run() {
-                {
 
-                    BindQues(pos);
+                BindQues(pos);
 
-                    LinearLayout ll_Level = findViewById(R.id.ll_Level);
-                    if (status.equalsIgnoreCase("right")) {
-                        TextView textView = (TextView) ll_Level.getChildAt(intpos);
-                        TextView textViewblank = (TextView) ll_Level.getChildAt(intpos + 1);
-                        textView.setBackgroundResource(R.drawable.roundedlevel);
+                LinearLayout ll_Level = findViewById(R.id.ll_Level);
+                if (status.equalsIgnoreCase("right")) {
+                    TextView textView = (TextView) ll_Level.getChildAt(intpos);
+                    TextView textViewblank = (TextView) ll_Level.getChildAt(intpos + 1);
+                    textView.setBackgroundResource(R.drawable.roundedlevel);
+                    textViewblank.setBackgroundResource(R.drawable.roundedlevelblank);
+                } else {
+                    quesPosLevel = 15;
+                    TextView textView = (TextView) ll_Level.getChildAt(quesPosLevel);
+                    textView.setBackgroundResource(R.drawable.roundedlevel);
+                    // textPrice is only looked up in BindAmt. intpos differs from 15 only
+                    // after at least one right answer, so BindAmt has already run and
+                    // textPrice is set.
+                    if (intpos != 15) {
+                        TextView textViewblank = (TextView) ll_Level.getChildAt(intpos);
                         textViewblank.setBackgroundResource(R.drawable.roundedlevelblank);
-                    } else {
-                        quesPosLevel = 15;
-                        TextView textView = (TextView) ll_Level.getChildAt(quesPosLevel);
-                        textView.setBackgroundResource(R.drawable.roundedlevel);
-                        // textPrice is only looked up in BindAmt. intpos differs from 15 only
-                        // after at least one right answer, so BindAmt has already run and
-                        // textPrice is set.
-                        if (intpos != 15) {
-                            TextView textViewblank = (TextView) ll_Level.getChildAt(intpos);
-                            textViewblank.setBackgroundResource(R.drawable.roundedlevelblank);
-                            textPrice.setText("0");
-                        }
+                        textPrice.setText("0");
                     }
                 }
             }
@@ -403,20 +393,18 @@ public class MainPage extends Activity implements RewardedVideoAdListener {
     public void waitWrong(final TextView opt, final TextView opt2, final TextView opt3) {
         handler.postDelayed(new Runnable() {
             public void run() {
-                {
-                    if (opt.getText().toString().equalsIgnoreCase(Answer)) {
-                        opt.setBackgroundResource(R.drawable.roundedmenugreen);
-                    } else if (opt2.getText().toString().equalsIgnoreCase(Answer)) {
-                        opt2.setBackgroundResource(R.drawable.roundedmenugreen);
-                    } else if (opt3.getText().toString().equalsIgnoreCase(Answer)) {
-                        opt3.setBackgroundResource(R.drawable.roundedmenugreen);
-                    }
-                    llVisibleFalse("wrong");
-                    Fifty = 0;
-                    Fifty2 = 0;
-                    Fifty3 = 0;
-                    FiftFiftyONOFF();
+                if (opt.getText().toString().equalsIgnoreCase(Answer)) {
+                    opt.setBackgroundResource(R.drawable.roundedmenugreen);
+                } else if (opt2.getText().toString().equalsIgnoreCase(Answer)) {
+                    opt2.setBackgroundResource(R.drawable.roundedmenugreen);
+                } else if (opt3.getText().toString().equalsIgnoreCase(Answer)) {
+                    opt3.setBackgroundResource(R.drawable.roundedmenugreen);
                 }
+                llVisibleFalse("wrong");
+                Fifty = 0;
+                Fifty2 = 0;
+                Fifty3 = 0;
+                FiftFiftyONOFF();
             }
         }, 2000);
     }
@@ -443,11 +431,9 @@ public class MainPage extends Activity implements RewardedVideoAdListener {
     public void llVisibleFalse(final String status) {
         handler.postDelayed(new Runnable() {
             public void run() {
-                {
-                    ll_Option.setVisibility(View.INVISIBLE);
-                    ll_Ques.setVisibility(View.INVISIBLE);
-                    waitTwo(status);
-                }
+                ll_Option.setVisibility(View.INVISIBLE);
+                ll_Ques.setVisibility(View.INVISIBLE);
+                waitTwo(status);
             }
         }, 3000);
     }
@@ -475,12 +461,11 @@ public class MainPage extends Activity implements RewardedVideoAdListener {
         }
         handler.postDelayed(new Runnable() {
             public void run() {
-                {   int tm = 1000;
-                    if (status.equals("right")) {
-                        tm = 3000;
-                    }
-                    waitFun(QuesLevel[quesPos], quesPosLevel, status, tm);
+                int tm = 1000;
+                if (status.equals("right")) {
+                    tm = 3000;
                 }
+                waitFun(QuesLevel[quesPos], quesPosLevel, status, tm);
             }
         }, 1000);
     }
@@ -636,20 +621,18 @@ public class MainPage extends Activity implements RewardedVideoAdListener {
         });
         alertDialog.setNegativeButton("Replay", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
-                {
-                    quesPos = 0;
-                    // Steps still pending from the last answer would otherwise run after this
-                    // restart and read its reset ladder.
-                    handler.removeCallbacksAndMessages(null);
-                    // The status "" is not "right", so waitFun resets the ladder to rung 15 and
-                    // shows a level-0 question after 1000 ms. With quesPos at 0, waitTwo shows no
-                    // ad.
-                    waitTwo("");
-                    Fifty = 0;
-                    Fifty2 = 0;
-                    Fifty3 = 0;
-                    FiftFiftyONOFF();
-                }
+                quesPos = 0;
+                // Steps still pending from the last answer would otherwise run after this
+                // restart and read its reset ladder.
+                handler.removeCallbacksAndMessages(null);
+                // The status "" is not "right", so waitFun resets the ladder to rung 15 and
+                // shows a level-0 question after 1000 ms. With quesPos at 0, waitTwo shows no
+                // ad.
+                waitTwo("");
+                Fifty = 0;
+                Fifty2 = 0;
+                Fifty3 = 0;
+                FiftFiftyONOFF();
             }
         });
         alertDialog.setNeutralButton("Cancel", new DialogInterface.OnClickListener() {
