@@ -353,15 +353,15 @@ public class MainPage extends Activity implements RewardedVideoAdListener {
     }
 
     /**
-     * After tm ms this shows the question for level name pos and moves the ladder highlight. On
-     * "right", intpos is lit and the rung below it (intpos + 1) is cleared; any other status is
-     * treated as a restart.
+     * After tm ms this shows a question of level (a QuesLevel name) and moves the ladder
+     * highlight. On "right", intpos is lit and the rung below it (intpos + 1) is cleared; any
+     * other status is treated as a restart.
      */
-    public void waitFun(final String pos, final int intpos, final String status, int tm) {
+    public void waitFun(final String level, final int intpos, final String status, int tm) {
         handler.postDelayed(new Runnable() {
             public void run() {
 
-                BindQues(pos);
+                BindQues(level);
 
                 LinearLayout ll_Level = findViewById(R.id.ll_Level);
                 if (status.equalsIgnoreCase("right")) {
