@@ -572,8 +572,6 @@ public class MainPage extends Activity implements RewardedVideoAdListener {
      */
     public void insertData(String strType, String strScore) {
         String chkScore = "0";
-        db.close();
-        db = openOrCreateDatabase("KBCKIDS.db", Context.MODE_PRIVATE, null);
         strquery = "select Score from tblScore where  Category=? ";
         c = db.rawQuery(strquery, new String[]{strType});
         int count = c.getCount();
